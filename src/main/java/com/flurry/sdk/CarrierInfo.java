@@ -1,0 +1,92 @@
+package com.flurry.sdk;
+
+import android.telephony.TelephonyManager;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class CarrierInfo {
+    private static final String TAG = CarrierInfo.class.getSimpleName();
+    private static CarrierInfo data;
+
+    private byte[] payload;
+
+    private CarrierInfo() {
+    }
+
+    public static synchronized CarrierInfo getInstance() {
+        CarrierInfo carrierInfo;
+        synchronized (CarrierInfo.class) {
+            // The instance is created lazily under the class lock. After reset clears it, the next
+            // call creates a fresh instance.
+            if (data == null) {
+                data = new CarrierInfo();
+            }
+            carrierInfo = data;
+        }
+        return carrierInfo;
+    }
+
+    public static void reset() {
+        data = null;
+    }
+
+    public String getNetworkOperatorName() {
+        TelephonyManager telephonyManager = (TelephonyManager) jc.a().c().getSystemService("phone");
+        // This returns null when the telephony service is unavailable.
+        return telephonyManager == null ? null : telephonyManager.getNetworkOperatorName();
+    }
+
+    public String getNetworkOperator() {
+        TelephonyManager telephonyManager = (TelephonyManager) jc.a().c().getSystemService("phone");
+        return telephonyManager == null ? null : telephonyManager.getNetworkOperator();
+    }
+
+    public static final class CarrierInfoSerializer implements lk<CarrierInfo> {
+        public final Object a(InputStream inputStream) throws IOException {
+            CarrierInfo carrierInfo = null;
+            if (inputStream != null) {
+                // Closing is left to the owner of the underlying stream.
+                DataInputStream readStream = new DataInputStream(inputStream) {
+                    @Override
+                    public void close() {
+                    }
+                };
+                // The length is a signed short, and zero means no record, so null is returned. A
+                // negative length makes the array allocation throw NegativeArraySizeException.
+                short length = readStream.readShort();
+                if (length != 0) {
+                    carrierInfo = new CarrierInfo();
+                    carrierInfo.payload = new byte[length];
+                    readStream.readFully(carrierInfo.payload);
+                    // This reads and discards the two-byte trailer, leaving the stream positioned
+                    // just past the record. The writer always puts 0 here.
+                    readStream.readUnsignedShort();
+                }
+            }
+            return carrierInfo;
+        }
+
+        public final void a(OutputStream outputStream, Object obj) throws IOException {
+            CarrierInfo carrierInfo = (CarrierInfo) obj;
+            if (outputStream != null && carrierInfo != null) {
+                // Closing is left to the owner of the underlying stream.
+                DataOutputStream writeStream = new DataOutputStream(outputStream) {
+                    @Override
+                    public void close() {
+                    }
+                };
+                // The record layout is a short length, the payload bytes, then a two-byte zero.
+                // For example, a 3-byte payload takes 2 + 3 + 2 = 7 bytes.
+                writeStream.writeShort(carrierInfo.payload.length);
+                writeStream.write(carrierInfo.payload);
+                writeStream.writeShort(0);
+                // Flushing is needed here because close does nothing.
+                writeStream.flush();
+            }
+        }
+    }
+}
