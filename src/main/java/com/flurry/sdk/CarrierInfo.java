@@ -80,10 +80,15 @@ public class CarrierInfo {
                     }
                 };
                 // The record layout is a short length, the payload bytes, then a two-byte zero.
-                // For example, a 3-byte payload takes 2 + 3 + 2 = 7 bytes.
-                writeStream.writeShort(carrierInfo.payload.length);
-                writeStream.write(carrierInfo.payload);
-                writeStream.writeShort(0);
+                // For example, a 3-byte payload takes 2 + 3 + 2 = 7 bytes. An instance without a
+                // payload is written as a zero length alone, which reads back as no record.
+                if (carrierInfo.payload == null) {
+                    writeStream.writeShort(0);
+                } else {
+                    writeStream.writeShort(carrierInfo.payload.length);
+                    writeStream.write(carrierInfo.payload);
+                    writeStream.writeShort(0);
+                }
                 // Flushing is needed here because close does nothing.
                 writeStream.flush();
             }

@@ -66,5 +66,7 @@ public class CarrierInfoTest {
         out.reset();
         serializer.a(out, null);
         assertEquals(0, out.size());
+        serializer.a(out, CarrierInfo.getInstance());
+        assertArrayEquals(new byte[] {0, 0}, out.toByteArray());
     }
 }
