@@ -1,5 +1,6 @@
 package com.flurry.sdk;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import java.io.DataInputStream;
@@ -35,13 +36,13 @@ public class CarrierInfo {
     }
 
     public String getNetworkOperatorName() {
-        TelephonyManager telephonyManager = (TelephonyManager) jc.a().c().getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) jc.a().c().getSystemService(Context.TELEPHONY_SERVICE);
         // This returns null when the telephony service is unavailable.
         return telephonyManager == null ? null : telephonyManager.getNetworkOperatorName();
     }
 
     public String getNetworkOperator() {
-        TelephonyManager telephonyManager = (TelephonyManager) jc.a().c().getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) jc.a().c().getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager == null ? null : telephonyManager.getNetworkOperator();
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.telephony.TelephonyManager;
 
@@ -32,7 +33,7 @@ public class CarrierInfoTest {
     @Test
     public void carrierComesFromTelephonyOrNullWithoutIt() {
         Application app = RuntimeEnvironment.getApplication();
-        TelephonyManager telephony = (TelephonyManager) app.getSystemService("phone");
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setNetworkOperatorName("Acme Mobile");
         shadowOf(telephony).setNetworkOperator("31026");
         jc.a(app);
