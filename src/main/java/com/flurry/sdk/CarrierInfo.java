@@ -19,16 +19,12 @@ public class CarrierInfo {
     }
 
     public static synchronized CarrierInfo getInstance() {
-        CarrierInfo carrierInfo;
-        synchronized (CarrierInfo.class) {
-            // The instance is created lazily under the class lock. After reset clears it, the next
-            // call creates a fresh instance.
-            if (data == null) {
-                data = new CarrierInfo();
-            }
-            carrierInfo = data;
+        // The instance is created lazily under the class lock. After reset clears it, the next
+        // call creates a fresh instance.
+        if (data == null) {
+            data = new CarrierInfo();
         }
-        return carrierInfo;
+        return data;
     }
 
     public static void reset() {
