@@ -11,7 +11,7 @@ import java.io.OutputStream;
 
 public class CarrierInfo {
     private static final String TAG = CarrierInfo.class.getSimpleName();
-    private static CarrierInfo data;
+    private static CarrierInfo instance;
 
     private byte[] payload;
 
@@ -21,14 +21,14 @@ public class CarrierInfo {
     public static synchronized CarrierInfo getInstance() {
         // The instance is created lazily under the class lock. After reset clears it, the next
         // call creates a fresh instance.
-        if (data == null) {
-            data = new CarrierInfo();
+        if (instance == null) {
+            instance = new CarrierInfo();
         }
-        return data;
+        return instance;
     }
 
     public static void reset() {
-        data = null;
+        instance = null;
     }
 
     public String getNetworkOperatorName() {
