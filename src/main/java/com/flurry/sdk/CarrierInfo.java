@@ -42,8 +42,8 @@ public class CarrierInfo {
         return telephonyManager == null ? null : telephonyManager.getNetworkOperator();
     }
 
-    public static final class CarrierInfoSerializer implements lk<CarrierInfo> {
-        public final Object a(InputStream inputStream) throws IOException {
+    public static final class CarrierInfoSerializer implements Serializer<CarrierInfo> {
+        public final Object read(InputStream inputStream) throws IOException {
             CarrierInfo carrierInfo = null;
             if (inputStream != null) {
                 // Closing is left to the owner of the underlying stream.
@@ -67,7 +67,7 @@ public class CarrierInfo {
             return carrierInfo;
         }
 
-        public final void a(OutputStream outputStream, Object obj) throws IOException {
+        public final void write(OutputStream outputStream, Object obj) throws IOException {
             CarrierInfo carrierInfo = (CarrierInfo) obj;
             if (outputStream != null && carrierInfo != null) {
                 // Closing is left to the owner of the underlying stream.

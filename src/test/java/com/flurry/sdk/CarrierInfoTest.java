@@ -55,19 +55,19 @@ public class CarrierInfoTest {
         CarrierInfo.CarrierInfoSerializer serializer = new CarrierInfo.CarrierInfoSerializer();
         byte[] record = {0, 3, 'a', 'b', 'c', 0, 0};
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        serializer.a(out, serializer.a(new ByteArrayInputStream(record)));
+        serializer.write(out, serializer.read(new ByteArrayInputStream(record)));
         assertArrayEquals(record, out.toByteArray());
 
-        assertNull(serializer.a(new ByteArrayInputStream(new byte[] {0, 0})));
+        assertNull(serializer.read(new ByteArrayInputStream(new byte[] {0, 0})));
         try {
-            serializer.a(new ByteArrayInputStream(new byte[] {-1, -1}));
+            serializer.read(new ByteArrayInputStream(new byte[] {-1, -1}));
             throw new AssertionError("negative length read");
         } catch (NegativeArraySizeException expected) {
         }
         out.reset();
-        serializer.a(out, null);
+        serializer.write(out, null);
         assertEquals(0, out.size());
-        serializer.a(out, CarrierInfo.getInstance());
+        serializer.write(out, CarrierInfo.getInstance());
         assertArrayEquals(new byte[] {0, 0}, out.toByteArray());
     }
 }
