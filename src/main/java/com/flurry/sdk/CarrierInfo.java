@@ -32,13 +32,15 @@ public class CarrierInfo {
     }
 
     public String getNetworkOperatorName() {
-        TelephonyManager telephonyManager = (TelephonyManager) jc.a().c().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) ContextHolder.getInstance().getContext()
+                .getSystemService(Context.TELEPHONY_SERVICE);
         // This returns null when the telephony service is unavailable.
         return telephonyManager == null ? null : telephonyManager.getNetworkOperatorName();
     }
 
     public String getNetworkOperator() {
-        TelephonyManager telephonyManager = (TelephonyManager) jc.a().c().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) ContextHolder.getInstance().getContext()
+                .getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager == null ? null : telephonyManager.getNetworkOperator();
     }
 

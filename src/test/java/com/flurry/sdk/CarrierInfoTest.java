@@ -36,11 +36,11 @@ public class CarrierInfoTest {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setNetworkOperatorName("Acme Mobile");
         shadowOf(telephony).setNetworkOperator("31026");
-        jc.a(app);
+        ContextHolder.init(app);
         assertEquals("Acme Mobile", CarrierInfo.getInstance().getNetworkOperatorName());
         assertEquals("31026", CarrierInfo.getInstance().getNetworkOperator());
 
-        jc.a(new ContextWrapper(app) {
+        ContextHolder.init(new ContextWrapper(app) {
             @Override
             public Object getSystemService(String name) {
                 return null;
